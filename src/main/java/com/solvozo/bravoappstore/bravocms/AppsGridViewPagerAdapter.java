@@ -18,9 +18,9 @@ public class AppsGridViewPagerAdapter extends FragmentStateAdapter {
     @NonNull
     @Override
     public Fragment createFragment(int position) {
-        // Returns null even though the method is marked NonNull, whenever no user is logged in.
+        // With no user logged in the sign-in screen is shown, and an empty page stands behind it.
         if (!MainActivity.CheckUserLoggedIn()) {
-            return null;
+            return new Fragment();
         }
 
         switch (position) {

@@ -1,0 +1,10 @@
+// Part of the Cloud Firestore stand-in (see FirebaseFirestore): a document found by a query.
+package com.google.firebase.firestore;
+
+import java.util.Map;
+
+public class QueryDocumentSnapshot extends DocumentSnapshot {
+    QueryDocumentSnapshot(String id, Map<String, Object> data) {
+        super(id, data);
+    }
+}
