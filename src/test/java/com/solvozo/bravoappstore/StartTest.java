@@ -1,27 +1,98 @@
 package com.solvozo.bravoappstore;
 
+import static com.solvozo.bravoappstore.TestApp.idle;
+import static com.solvozo.bravoappstore.TestApp.screen;
+import static com.solvozo.bravoappstore.TestApp.start;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
+import android.os.Environment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.TextView;
 
-import androidx.navigation.Navigation;
+import androidx.appcompat.widget.Toolbar;
 
-import com.google.firebase.auth.FirebaseAuth;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.solvozo.bravoappstore.bravocms.AppsGridFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
     @Test
-    public void startShowsSignInWhenSignedOut() {
-        FirebaseAuth.getInstance().signOut();
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(R.id.signInFragment,
-                Navigation.findNavController(activity, R.id.nav_host_fragment_activity_main).getCurrentDestination().getId());
+    public void startShowsHomeAndNavigates() throws Exception {
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        downloads.mkdirs();
+        File oldApk = new File(downloads, "old.apk");
+        File notes = new File(downloads, "notes.txt");
+        assertTrue(oldApk.createNewFile() && notes.createNewFile());
+
+        MainActivity activity = start(true);
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        assertEquals("Home", activity.getSupportActionBar().getTitle().toString());
+        assertNull(toolbar.getNavigationIcon());
+        assertFalse(oldApk.exists());
+        assertTrue(notes.exists());
+
+        ((BottomNavigationView) activity.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_dashboard);
+        idle();
+        assertEquals("Dashboard", toolbar.getTitle().toString());
+
+        TestApp.tap(((AppsGridFragment) TestApp.shown(activity).getChildFragmentManager().findFragmentByTag("f0"))
+                .requireView().findViewById(R.id.appsGrid), 0);
+        assertEquals(R.id.appDetailFragment, screen(activity));
+        assertNotNull(toolbar.getNavigationIcon());
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
+        }
+        idle();
+        assertEquals(R.id.navigation_dashboard, screen(activity));
+    }
+
+    @Test
+    public void signInLeadsToHome() {
+        MainActivity activity = start(false);
+        assertEquals(R.id.signInFragment, screen(activity));
+        assertEquals("Sign In", activity.getSupportActionBar().getTitle().toString());
+
+        ((EditText) activity.findViewById(R.id.emailEditText)).setText("ann@example.com");
+        ((EditText) activity.findViewById(R.id.passwordEditText)).setText("secret");
+        activity.findViewById(R.id.signInButton).performClick();
+        idle();
+        assertEquals(R.id.navigation_home, screen(activity));
+        assertTrue(MainActivity.CheckUserLoggedIn());
+    }
+
+    @Test
+    public void emptyFieldSignsNobodyIn() {
+        MainActivity activity = start(false);
+        ((EditText) activity.findViewById(R.id.emailEditText)).setText("ann@example.com");
+        activity.findViewById(R.id.signInButton).performClick();
+        idle();
+        TextView errorText = activity.findViewById(R.id.errorText);
+        assertEquals(View.VISIBLE, errorText.getVisibility());
+        assertEquals("Enter your email and password", errorText.getText().toString());
+        assertEquals(R.id.signInFragment, screen(activity));
+        assertFalse(MainActivity.CheckUserLoggedIn());
+    }
+
+    @Test
+    public void signedOutUpIsRefusedAndDashboardShowsSignIn() {
+        MainActivity activity = start(false);
+        assertFalse(activity.onSupportNavigateUp());
+
+        ((BottomNavigationView) activity.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_dashboard);
+        idle();
+        assertEquals(R.id.signInFragment, screen(activity));
     }
 }
