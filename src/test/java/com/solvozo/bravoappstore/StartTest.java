@@ -9,7 +9,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -31,8 +30,7 @@ public class StartTest {
 
     @Test
     public void startShowsHomeAndNavigates() throws Exception {
-        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-        downloads.mkdirs();
+        File downloads = TestApp.downloads();
         File oldApk = new File(downloads, "old.apk");
         File notes = new File(downloads, "notes.txt");
         assertTrue(oldApk.createNewFile() && notes.createNewFile());

@@ -2,6 +2,7 @@ package com.solvozo.bravoappstore;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -12,7 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.auth.FirebaseAuth;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -20,11 +25,22 @@ import java.util.List;
 /** Starts MainActivity on the sample data in stubs/ and works its screens as a user would. */
 final class TestApp {
     static MainActivity start(boolean signedIn) {
+        downloads();
         FirebaseAuth.getInstance().signOut();
         if (signedIn) FirebaseAuth.getInstance().signInWithEmailAndPassword("ann@example.com", "secret");
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         idle();
         return activity;
+    }
+
+    /** The public Downloads folder, laid out as on a device: Download/ in external storage. */
+    static File downloads() {
+        Path storage = RuntimeEnvironment.getTempDirectory().createIfNotExists("storage");
+        ShadowEnvironment.setExternalStorageDirectory(storage);
+        ShadowEnvironment.setExternalStoragePublicDirectory(storage);
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        downloads.mkdirs();
+        return downloads;
     }
 
     static void idle() {
