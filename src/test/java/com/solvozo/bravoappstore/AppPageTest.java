@@ -29,7 +29,7 @@ public class AppPageTest {
     /** Opens the app at this position of the newest-updated grid. */
     static MainActivity openApp(int position) {
         MainActivity activity = start(true);
-        TestApp.tap(DashboardTest.openGrid(activity, 0), position);
+        TestApp.tap(TestApp.openGrid(activity, 0), position);
         assertEquals(R.id.appDetailFragment, TestApp.screen(activity));
         return activity;
     }

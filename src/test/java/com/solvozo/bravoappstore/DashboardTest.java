@@ -1,6 +1,5 @@
 package com.solvozo.bravoappstore;
 
-import static com.solvozo.bravoappstore.TestApp.idle;
 import static com.solvozo.bravoappstore.TestApp.start;
 import static com.solvozo.bravoappstore.TestApp.texts;
 import static org.junit.Assert.assertEquals;
@@ -14,8 +13,6 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,14 +25,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
-
-    static RecyclerView openGrid(MainActivity activity, int tab) {
-        ((BottomNavigationView) activity.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_dashboard);
-        idle();
-        ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(tab).select();
-        idle();
-        return TestApp.shown(activity).getChildFragmentManager().findFragmentByTag("f" + tab).requireView().findViewById(R.id.appsGrid);
-    }
 
     /** The platform icons of each grid cell, by drawable. */
     static List<List<Integer>> icons(RecyclerView grid) {
@@ -54,7 +43,7 @@ public class DashboardTest {
     @Test
     public void tabsListNewestUpdatedAndNewestCreated() {
         MainActivity activity = start(true);
-        RecyclerView updated = openGrid(activity, 0);
+        RecyclerView updated = TestApp.openGrid(activity, 0);
         assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
         assertEquals(3, ((GridLayoutManager) updated.getLayoutManager()).getSpanCount());
         assertEquals(Arrays.asList("Desk Notes", "Space Racer", "Web Paint", "Puzzle Garden", "Sensor Hub"), texts(updated, R.id.name));
@@ -66,7 +55,7 @@ public class DashboardTest {
                 Arrays.asList(R.drawable.android),
                 Arrays.asList(R.drawable.unknown)), icons(updated));
 
-        RecyclerView created = openGrid(activity, 1);
+        RecyclerView created = TestApp.openGrid(activity, 1);
         assertEquals(Arrays.asList("Web Paint", "Puzzle Garden", "Space Racer", "Desk Notes", "Sensor Hub"), texts(created, R.id.name));
     }
 
@@ -79,7 +68,7 @@ public class DashboardTest {
         TestApp.tap(activity.findViewById(R.id.appListRecyclerView), 0);
         assertEquals(Arrays.asList("Space Racer", "Puzzle Garden"), texts(activity.findViewById(R.id.appsRecyclerView), R.id.appName));
 
-        RecyclerView grid = openGrid(activity, 1);
+        RecyclerView grid = TestApp.openGrid(activity, 1);
         assertEquals(Arrays.asList("Puzzle Garden", "Space Racer"), texts(grid, R.id.name));
         assertEquals(Arrays.asList(Arrays.asList(R.drawable.android), Arrays.asList(R.drawable.android)), icons(grid));
     }

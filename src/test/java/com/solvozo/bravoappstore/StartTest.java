@@ -15,9 +15,9 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.solvozo.bravoappstore.bravocms.AppsGridFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,12 +42,10 @@ public class StartTest {
         assertFalse(oldApk.exists());
         assertTrue(notes.exists());
 
-        ((BottomNavigationView) activity.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_dashboard);
-        idle();
+        RecyclerView grid = TestApp.openGrid(activity, 0);
         assertEquals("Dashboard", toolbar.getTitle().toString());
 
-        TestApp.tap(((AppsGridFragment) TestApp.shown(activity).getChildFragmentManager().findFragmentByTag("f0"))
-                .requireView().findViewById(R.id.appsGrid), 0);
+        TestApp.tap(grid, 0);
         assertEquals(R.id.appDetailFragment, screen(activity));
         assertNotNull(toolbar.getNavigationIcon());
         for (int i = 0; i < toolbar.getChildCount(); i++) {

@@ -10,6 +10,8 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.auth.FirebaseAuth;
 
 import org.robolectric.Robolectric;
@@ -54,6 +56,15 @@ final class TestApp {
     static Fragment shown(MainActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_main)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Opens Dashboard by the bottom navigation, then this tab, and gives its grid. */
+    static RecyclerView openGrid(MainActivity activity, int tab) {
+        ((BottomNavigationView) activity.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_dashboard);
+        idle();
+        ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(tab).select();
+        idle();
+        return shown(activity).getChildFragmentManager().findFragmentByTag("f" + tab).requireView().findViewById(R.id.appsGrid);
     }
 
     static void tap(RecyclerView list, int position) {
