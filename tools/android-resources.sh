@@ -55,20 +55,21 @@ exists() { # type name
         *) ls src/main/res/$1*/"$2".* > /dev/null 2>&1 ;;
     esac
 }
+pinned=() # "type name id" of each
+while read -r line; do
+    if [[ $line =~ class\ ([a-z]+)\ \{ ]]; then type=${BASH_REMATCH[1]}; fi
+    if [[ $line =~ int\ ([A-Za-z0-9_]+)\ =\ ([0-9]+)\; ]] && exists "$type" "${BASH_REMATCH[1]}"; then
+        pinned+=("$type ${BASH_REMATCH[1]} $(printf '0x%08x' "${BASH_REMATCH[2]}")")
+    fi
+done < $R_JAVA
 {
     echo '<resources>'
-    type=
-    while read -r line; do
-        if [[ $line =~ class\ ([a-z]+)\ \{ ]]; then type=${BASH_REMATCH[1]}; fi
-        if [[ $line =~ int\ ([A-Za-z0-9_]+)\ =\ ([0-9]+)\; ]]; then
-            name=${BASH_REMATCH[1]}
-            if exists "$type" "$name"; then
-                [ "$type" = style ] && resource=${name//_/.} || resource=$name
-                [ "$type" = id ] && echo "    <item type=\"id\" name=\"$name\"/>"
-                printf '    <public type="%s" name="%s" id="0x%08x"/>\n' "$type" "$resource" "${BASH_REMATCH[2]}"
-            fi
-        fi
-    done < $R_JAVA
+    for entry in "${pinned[@]}"; do
+        read -r type name id <<< "$entry"
+        [ "$type" = id ] && echo "    <item type=\"id\" name=\"$name\"/>"
+        [ "$type" = style ] && name=${name//_/.}
+        echo "    <public type=\"$type\" name=\"$name\" id=\"$id\"/>"
+    done
     echo '</resources>'
 } > $GEN_RES/values/public.xml
 
@@ -81,20 +82,15 @@ aapt package -f --auto-add-overlay -M src/main/AndroidManifest.xml \
 
 # aapt's numbers for the app's own resources must be R.java's
 APP_R=$GEN_R/${APP_PACKAGE//.//}/R.java
-while read -r line; do
-    if [[ $line =~ class\ ([a-z]+)\ \{ ]]; then type=${BASH_REMATCH[1]}; fi
-    if [[ $line =~ int\ ([A-Za-z0-9_]+)\ =\ ([0-9]+)\; ]] && exists "$type" "${BASH_REMATCH[1]}"; then
-        name=${BASH_REMATCH[1]}
-        want=$(printf '0x%08x' "${BASH_REMATCH[2]}")
-        got=$(awk -v t="$type" -v n="$name" '
-            $0 ~ "class " t " " {inside=1} inside && $0 ~ "class " && $0 !~ "class " t " " {inside=0}
-            inside && $0 ~ "int " n "=" {sub(/.*=/, ""); sub(/;.*/, ""); print; exit}' "$APP_R")
-        if [ "$got" != "$want" ]; then
-            echo "R.$type.$name: aapt gave $got, R.java has $want" >&2
-            exit 1
-        fi
+awk '/ class [a-z]+ \{/ {type=$(NF-1)}
+     / int [A-Za-z0-9_]+=0x/ {sub(/.* int /, ""); sub(/;.*/, ""); split($0, kv, "="); print type, kv[1], kv[2]}' \
+    "$APP_R" > $T/aapt-ids.txt
+for entry in "${pinned[@]}"; do
+    if ! grep -qx "$entry" $T/aapt-ids.txt; then
+        echo "R.java has $entry, aapt gave: $(grep "^${entry% *} " $T/aapt-ids.txt)" >&2
+        exit 1
     fi
-done < $R_JAVA
+done
 rm "$APP_R"
 
 # Robolectric loads the app from these
