@@ -18,8 +18,8 @@ public class FirebaseAuth {
     }
 
     public Task<AuthResult> signInWithEmailAndPassword(String email, String password) {
-        currentUser = new FirebaseUser(email);
-        return Tasks.forResult(new AuthResult(currentUser));
+        currentUser = new FirebaseUser();
+        return Tasks.forResult(new AuthResult());
     }
 
     public void signOut() {

@@ -1,10 +1,5 @@
-// Stand-in for Firebase Authentication's user (see FirebaseAuth): who signed in.
+// Stand-in for Firebase Authentication's user (see FirebaseAuth): someone is signed in.
 package com.google.firebase.auth;
 
 public class FirebaseUser {
-    final String email;
-
-    FirebaseUser(String email) {
-        this.email = email;
-    }
 }
