@@ -17,6 +17,9 @@ public class DocumentReference {
     }
 
     public Task<DocumentSnapshot> get() {
+        if (!firestore.networkEnabled) {
+            return Tasks.forException(new Exception("Failed to get document because the client is offline."));
+        }
         return Tasks.forResult(new DocumentSnapshot(id, firestore.documents(collectionPath).get(id)));
     }
 }

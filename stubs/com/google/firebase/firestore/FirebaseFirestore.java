@@ -1,7 +1,11 @@
 // Stand-in for Cloud Firestore, a server that is not served here: an in-memory document store
 // filled from firestore-data.json in stubs/ ({collection: {document id: {field: value}}}).
-// Only the members the app calls; answers come through the Task API on the main thread.
+// Only the members the app calls; answers come through the Task API on the main thread. While the
+// network is disabled every read fails, as a read from the server does offline (there is no cache).
 package com.google.firebase.firestore;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -18,6 +22,7 @@ import java.util.Map;
 public class FirebaseFirestore {
     private static FirebaseFirestore instance;
     private final Map<String, Map<String, Map<String, Object>>> collections;
+    boolean networkEnabled = true;
 
     private FirebaseFirestore(Map<String, Map<String, Map<String, Object>>> collections) {
         this.collections = collections;
@@ -39,6 +44,16 @@ public class FirebaseFirestore {
 
     public CollectionReference collection(String collectionPath) {
         return new CollectionReference(this, collectionPath);
+    }
+
+    public Task<Void> disableNetwork() {
+        networkEnabled = false;
+        return Tasks.forResult(null);
+    }
+
+    public Task<Void> enableNetwork() {
+        networkEnabled = true;
+        return Tasks.forResult(null);
     }
 
     Map<String, Map<String, Object>> documents(String collectionPath) {

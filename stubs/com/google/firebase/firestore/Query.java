@@ -32,6 +32,9 @@ public class Query {
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     public Task<QuerySnapshot> get() {
+        if (!firestore.networkEnabled) {
+            return Tasks.forException(new Exception("Failed to get documents because the client is offline."));
+        }
         List<QueryDocumentSnapshot> documents = new ArrayList<>();
         for (Map.Entry<String, Map<String, Object>> entry : firestore.documents(collectionPath).entrySet()) {
             if (orderField == null || entry.getValue().get(orderField) != null) {

@@ -1,5 +1,8 @@
 package com.solvozo.bravoappstore;
 
+import android.app.DownloadManager;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 
@@ -17,6 +20,8 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 
 import java.io.File;
+import java.util.HashSet;
+import java.util.Set;
 
 public class MainActivity extends AppCompatActivity{
     private static final int REQUEST_UNKNOWN_APP_SOURCES = 2342;
@@ -104,15 +109,23 @@ public class MainActivity extends AppCompatActivity{
     }
 
     /**
-     * Clean up old downloaded APK files on startup
+     * Clean up old downloaded APK files on startup: only those this app downloaded, which the
+     * DownloadManager lists; package files the user saved from elsewhere stay.
      */
     private void cleanupDownloadedApks() {
+        Set<String> ownDownloads = new HashSet<>();
+        try (Cursor cursor = ((DownloadManager) getSystemService(DOWNLOAD_SERVICE)).query(new DownloadManager.Query())) {
+            while (cursor != null && cursor.moveToNext()) {
+                String localUri = cursor.getString(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_LOCAL_URI));
+                if (localUri != null) ownDownloads.add(Uri.parse(localUri).getPath());
+            }
+        }
         File downloadsDir = android.os.Environment.getExternalStoragePublicDirectory(
                 android.os.Environment.DIRECTORY_DOWNLOADS);
         File[] files = downloadsDir.listFiles();
         if (files != null) {
             for (File file : files) {
-                if (file.isFile() && file.getName().endsWith(".apk")) {
+                if (file.isFile() && file.getName().endsWith(".apk") && ownDownloads.contains(file.getAbsolutePath())) {
                     boolean deleted = file.delete();
                     android.util.Log.d("AutoUpdater", "Deleted on startup: " + file.getName() + " = " + deleted);
                 }

@@ -6,16 +6,21 @@ import static com.solvozo.bravoappstore.TestApp.tap;
 import static com.solvozo.bravoappstore.TestApp.texts;
 import static org.junit.Assert.assertEquals;
 
+import android.os.Bundle;
 import android.widget.TextView;
 
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.solvozo.bravoappstore.bravocms.AppCatalogs;
 import com.solvozo.bravoappstore.bravocms.AppStoreRuntime;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -47,6 +52,25 @@ public class CatalogTest {
         MainActivity activity = start(true);
         tap(activity.findViewById(R.id.appListRecyclerView), 1);
         assertEquals(Arrays.asList("Desk Notes", "Sensor Hub"), texts(activity.findViewById(R.id.appsRecyclerView), R.id.appName));
+    }
+
+    @Test
+    public void catalogsThatCannotLoadAreReported() {
+        MainActivity activity = start(true);
+        Bundle args = new Bundle();
+        args.putString("catalogId", "removed-catalog");
+        Navigation.findNavController(activity, R.id.nav_host_fragment_activity_main).navigate(R.id.appCatalogDetailFragment, args);
+        idle();
+        assertEquals("Could not load the catalog", ShadowToast.getTextOfLatestToast());
+
+        FirebaseFirestore.getInstance().disableNetwork();
+        BottomNavigationView navView = activity.findViewById(R.id.nav_view);
+        navView.setSelectedItemId(R.id.navigation_dashboard);
+        idle();
+        navView.setSelectedItemId(R.id.navigation_home);
+        idle();
+        assertEquals("Could not load the catalogs", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.appListRecyclerView)).getChildCount());
     }
 
     @Test

@@ -13,11 +13,13 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,6 +59,16 @@ public class DashboardTest {
 
         RecyclerView created = TestApp.openGrid(activity, 1);
         assertEquals(Arrays.asList("Web Paint", "Puzzle Garden", "Space Racer", "Desk Notes", "Sensor Hub"), texts(created, R.id.name));
+    }
+
+    @Test
+    public void appsThatCannotLoadAreReported() {
+        MainActivity activity = start(true);
+        FirebaseFirestore.getInstance().disableNetwork();
+        RecyclerView grid = TestApp.openGrid(activity, 0);
+        assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
+        assertEquals("Could not load the apps", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, grid.getAdapter().getItemCount());
     }
 
     @Test

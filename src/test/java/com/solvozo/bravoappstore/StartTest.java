@@ -9,6 +9,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DownloadManager;
+import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -22,6 +25,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
@@ -32,15 +36,20 @@ public class StartTest {
     public void startShowsHomeAndNavigates() throws Exception {
         File downloads = TestApp.downloads();
         File oldApk = new File(downloads, "old.apk");
+        File savedApk = new File(downloads, "saved.apk");
         File notes = new File(downloads, "notes.txt");
-        assertTrue(oldApk.createNewFile() && notes.createNewFile());
+        assertTrue(oldApk.createNewFile() && savedApk.createNewFile() && notes.createNewFile());
+        // Only old.apk is a download of this app; the user saved the others.
+        RuntimeEnvironment.getApplication().getSystemService(DownloadManager.class).enqueue(
+                new DownloadManager.Request(Uri.parse("https://example.com/old.apk"))
+                        .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "old.apk"));
 
         MainActivity activity = start(true);
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         assertEquals("Home", activity.getSupportActionBar().getTitle().toString());
         assertNull(toolbar.getNavigationIcon());
         assertFalse(oldApk.exists());
-        assertTrue(notes.exists());
+        assertTrue(savedApk.exists() && notes.exists());
 
         RecyclerView grid = TestApp.openGrid(activity, 0);
         assertEquals("Dashboard", toolbar.getTitle().toString());

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,6 +30,7 @@ final class TestApp {
     static MainActivity start(boolean signedIn) {
         downloads();
         FirebaseAuth.getInstance().signOut();
+        FirebaseFirestore.getInstance().enableNetwork();
         if (signedIn) FirebaseAuth.getInstance().signInWithEmailAndPassword("ann@example.com", "secret");
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         idle();

@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.webkit.MimeTypeMap;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -130,6 +131,7 @@ public class AutoUpdaterManager {
 
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(context, "Could not install " + file.getName(), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -39,10 +39,13 @@ public class AppCatalog {
                 .document(docId)
                 .get()
                 .addOnSuccessListener(documentSnapshot -> {
-                    // toObject gives null when the document does not exist, and the next line then
-                    // reads name from null.
+                    // toObject gives null when the document does not exist.
                     AppCatalog item = documentSnapshot.toObject(AppCatalog.class);
-                    Log.d("MyTag",item.name);
+                    if (item == null) {
+                        listener.onError(new IllegalArgumentException("No app catalog " + docId));
+                        return;
+                    }
+                    Log.d("MyTag", String.valueOf(item.name));
                     listener.onLoaded(item);
                 })
                 .addOnFailureListener(listener::onError);

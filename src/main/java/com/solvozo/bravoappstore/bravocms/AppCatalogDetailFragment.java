@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -52,14 +53,14 @@ public class AppCatalogDetailFragment extends Fragment {
 
                     @Override
                     public void onError(Exception e) {
-
+                        Toast.makeText(view.getContext(), "Could not load the apps", Toast.LENGTH_SHORT).show();
                     }
                 });
             }
 
             @Override
             public void onError(Exception e) {
-
+                Toast.makeText(view.getContext(), "Could not load the catalog", Toast.LENGTH_SHORT).show();
             }
         });
         return view;

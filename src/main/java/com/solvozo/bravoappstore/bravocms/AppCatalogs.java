@@ -32,8 +32,7 @@ public class AppCatalogs
     }
 
     /**
-     * This handler runs on both success and failure. getResult throws on a failed task, and
-     * onError is never called here.
+     * This handler runs on both success and failure; a failed query goes to onError.
      */
     public static void LoadFromDatabase(OnLoadedListener<AppCatalogs> onCompleteListener)
     {
@@ -43,6 +42,10 @@ public class AppCatalogs
             .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                 @Override
                 public void onComplete(@NonNull Task<QuerySnapshot> task) {
+                    if (!task.isSuccessful()) {
+                        onCompleteListener.onError(task.getException());
+                        return;
+                    }
                     // A fresh instance is made on each load so repeated loads do not add to the
                     // earlier list. Anyone still holding the old instance keeps the old list.
                     _instance = new AppCatalogs();

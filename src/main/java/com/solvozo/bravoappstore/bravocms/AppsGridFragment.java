@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -70,14 +71,13 @@ public class AppsGridFragment extends Fragment {
                 // The android-only filter is applied here, before the list reaches the adapter.
                 adapter.setApps(AppStoreRuntime.SanitizeAppsList(list));
                 adapter.notifyDataSetChanged();
-                // Errors go to onError, which does nothing, so the progress bar is only hidden on
-                // success.
                 DashboardFragment.HideProgressBar();
             }
 
             @Override
             public void onError(Exception e) {
-
+                DashboardFragment.HideProgressBar();
+                Toast.makeText(recyclerView.getContext(), "Could not load the apps", Toast.LENGTH_SHORT).show();
             }
         };
 

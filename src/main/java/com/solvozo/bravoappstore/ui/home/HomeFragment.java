@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -35,7 +36,7 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onError(Exception e) {
-
+                Toast.makeText(recyclerView.getContext(), "Could not load the catalogs", Toast.LENGTH_SHORT).show();
             }
         });
         return recyclerView;
