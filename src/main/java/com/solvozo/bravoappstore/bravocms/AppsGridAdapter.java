@@ -53,8 +53,6 @@ public class AppsGridAdapter extends RecyclerView.Adapter<AppsGridAdapter.ViewHo
         AppInfo app = apps.get(position);
         holder.name.setText(app.name);
 
-        String.valueOf(app.platforms());
-
         // Clear existing icons
         holder.platformsContainer.removeAllViews();
 
