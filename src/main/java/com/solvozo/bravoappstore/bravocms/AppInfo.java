@@ -59,12 +59,12 @@ public class AppInfo {
      * Lists platforms whose launcher URL is non-null and non-empty, in map iteration order.
      */
     public List<String> platforms() {
-        List<String> linkedMap = new ArrayList<>();
+        List<String> platforms = new ArrayList<>();
 
         if (launchers != null) {
             for (Map.Entry<String, String> entry : launchers.entrySet()) {
                 if (entry.getValue() != null && !entry.getValue().isEmpty()) {
-                    linkedMap.add(entry.getKey());
+                    platforms.add(entry.getKey());
                 }
             }
         }
@@ -73,15 +73,15 @@ public class AppInfo {
         // platforms.
         if (AppStoreRuntime.showOnlyAndroidApps)
         {
-            if (linkedMap.contains("android")) {
-                linkedMap.clear();
-                linkedMap.add("android");
-                return linkedMap;
+            if (platforms.contains("android")) {
+                platforms.clear();
+                platforms.add("android");
+                return platforms;
             }
             else
-                linkedMap.clear();
+                platforms.clear();
         }
-        return linkedMap;
+        return platforms;
     }
 
     public boolean hasPlatform(String platform) {
