@@ -34,7 +34,7 @@ public class AppCatalogs
     /**
      * This handler runs on both success and failure; a failed query goes to onError.
      */
-    public static void LoadFromDatabase(OnLoadedListener<AppCatalogs> onCompleteListener)
+    public static void LoadFromDatabase(OnLoadedListener<AppCatalogs> listener)
     {
         FirebaseFirestore db = FirebaseFirestore.getInstance();
         db.collection("AppCatalog")
@@ -43,19 +43,19 @@ public class AppCatalogs
                 @Override
                 public void onComplete(@NonNull Task<QuerySnapshot> task) {
                     if (!task.isSuccessful()) {
-                        onCompleteListener.onError(task.getException());
+                        listener.onError(task.getException());
                         return;
                     }
                     // A fresh instance is made on each load so repeated loads do not add to the
                     // earlier list. Anyone still holding the old instance keeps the old list.
                     _instance = new AppCatalogs();
-                    for (QueryDocumentSnapshot querySnapshot : task.getResult())
+                    for (QueryDocumentSnapshot document : task.getResult())
                     {
-                        AppCatalog catalog = querySnapshot.toObject(AppCatalog.class);
+                        AppCatalog catalog = document.toObject(AppCatalog.class);
                         _instance.catalogs.add(catalog);
                     }
 
-                    onCompleteListener.onLoaded(_instance);
+                    listener.onLoaded(_instance);
 
                 }
             });
@@ -64,9 +64,9 @@ public class AppCatalogs
     /**
      * Same as LoadFromDatabase; the callback comes later, asynchronously.
      */
-    public static void Init(OnLoadedListener<AppCatalogs> onCompleteListener)
+    public static void Init(OnLoadedListener<AppCatalogs> listener)
     {
-        LoadFromDatabase(onCompleteListener);
+        LoadFromDatabase(listener);
 
     }
 
