@@ -58,7 +58,7 @@ public class AutoUpdaterManager {
         new Handler(Looper.getMainLooper()).post(() -> listener.onError(message));
     }
 
-    public static void downloadApk(Context context, String downloadUrl, String versionName) {
+    public static void downloadApk(Context context, String downloadUrl, String fileName) {
         Uri uri = Uri.parse(downloadUrl);
 
         String extension = MimeTypeMap.getFileExtensionFromUrl(downloadUrl);
@@ -71,7 +71,7 @@ public class AutoUpdaterManager {
                 .setDescription("Please wait...")
                 .setDestinationInExternalPublicDir(
                         Environment.DIRECTORY_DOWNLOADS,
-                        versionName + "." + extension)
+                        fileName + "." + extension)
                 .setMimeType("application/vnd.android.package-archive")
                 .setNotificationVisibility(
                         DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
@@ -81,10 +81,10 @@ public class AutoUpdaterManager {
 
         long downloadId = manager.enqueue(request);
 
-        pollDownloadStatus(context.getApplicationContext(), manager, downloadId, versionName, extension, 0);
+        pollDownloadStatus(context.getApplicationContext(), manager, downloadId, fileName, extension, 0);
     }
 
-    private static void pollDownloadStatus(Context context, DownloadManager manager, long downloadId, String versionName, String extension, int attempt) {
+    private static void pollDownloadStatus(Context context, DownloadManager manager, long downloadId, String fileName, String extension, int attempt) {
         // Using a simple polling approach on the main thread for small wait
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
             DownloadManager.Query query = new DownloadManager.Query();
@@ -94,7 +94,7 @@ public class AutoUpdaterManager {
                     int status = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS));
                     if (status == DownloadManager.STATUS_SUCCESSFUL) {
                         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), 
-                                versionName + "." + extension);
+                                fileName + "." + extension);
                         installApk(context, file);
                         return;
                     } else if (status == DownloadManager.STATUS_FAILED) {
@@ -107,7 +107,7 @@ public class AutoUpdaterManager {
             }
             // Poll again if still downloading (limit to ~5 minutes)
             if (attempt < 300) {
-                pollDownloadStatus(context, manager, downloadId, versionName, extension, attempt + 1);
+                pollDownloadStatus(context, manager, downloadId, fileName, extension, attempt + 1);
             } else {
                 android.util.Log.e("AutoUpdater", "Download polling timed out");
             }
